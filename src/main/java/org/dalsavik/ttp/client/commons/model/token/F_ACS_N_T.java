@@ -1,0 +1,76 @@
+package org.dalsavik.ttp.client.commons.model.token;
+
+import org.codehaus.jettison.json.JSONException;
+import org.codehaus.jettison.json.JSONObject;
+import org.dalsavik.ttp.client.commons.model.types.PatientIdentifier;
+
+public class F_ACS_N_T extends Common_N_T
+{
+	/**
+	 * Creates a token generation object 'addConsentScan'
+	 *
+	 * @param studyId
+	 * @param studyName
+	 * @param locationId
+	 * @param event
+	 * @param targetIdType
+	 * @throws JSONException
+	 */
+	public F_ACS_N_T(final String studyId, final String studyName, final String locationId, final String event, final String targetIdType) throws JSONException
+	{
+		// locationName, reason, patient, callback and redirect stay null, so those keys are
+		// absent.
+		this(studyId, studyName, locationId, null, event, targetIdType, null, null, null, null);
+	}
+
+	/**
+	 * Creates a token generation object 'addConsentScan'
+	 *
+	 * @param studyId
+	 * @param studyName
+	 * @param locationId
+	 * @param event
+	 * @param targetIdType
+	 * @param callback
+	 * @param redirect
+	 * @throws JSONException
+	 */
+	public F_ACS_N_T(final String studyId, final String studyName, final String locationId, final String event, final String targetIdType, final String callback, final String redirect) throws JSONException
+	{
+		// Same as above, but callback and redirect are passed through.
+		this(studyId, studyName, locationId, null, event, targetIdType, null, null, callback, redirect);
+	}
+
+	/**
+	 * Creates a token generation object 'addConsentScan'
+	 *
+	 * @param studyId
+	 * @param studyName
+	 * @param locationId
+	 * @param locationName
+	 * @param event
+	 * @param targetIdType
+	 * @param reason
+	 * @param patientIdentifier
+	 * @param callback
+	 * @param redirect
+	 * @throws JSONException
+	 */
+	public F_ACS_N_T(final String studyId, final String studyName, final String locationId, final String locationName, final String event, final String targetIdType, final String reason, final PatientIdentifier patientIdentifier, final String callback, final String redirect) throws JSONException
+	{
+		// Builds an 'addConsentScan' request.
+		super("addConsentScan");
+		addToFields("event", event);
+		addToFields("location_id", locationId);
+		addToFields("location_name", locationName);
+		addToFields("reason", reason);
+		addToFields("study_id", studyId);
+		addToFields("study_name", studyName);
+		addToFields("targetIdType", targetIdType);
+		// The identifier is wrapped as patient: {patientIdentifier: ...}. Without one, the patient
+		// key is absent.
+		addToFields("patient", patientIdentifier != null ? new JSONObject().put("patientIdentifier", patientIdentifier.build()) : null);
+		addToData("callback", callback);
+		addToData("redirect", redirect);
+	}
+}

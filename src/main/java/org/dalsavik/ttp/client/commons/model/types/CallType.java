@@ -1,0 +1,9 @@
+package org.dalsavik.ttp.client.commons.model.types;
+
+/**
+ * The constants are lower case, so name() yields form and action exactly.
+ */
+public enum CallType {
+    form,
+    action;
+}
