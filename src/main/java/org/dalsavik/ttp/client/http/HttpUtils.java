@@ -2,6 +2,7 @@ package org.dalsavik.ttp.client.http;
 
 import java.io.IOException;
 
+import org.apache.hc.core5.http.ContentType;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.ParseException;
@@ -24,7 +25,7 @@ public class HttpUtils {
 	 * Posts the body to the url and returns the response body.
 	 */
 	public static String post(String body, String url,
-			final int expectedStatusCode, String contentType, String apiKey) throws HttpException {
+			final int expectedStatusCode, ContentType contentType, String apiKey) throws HttpException {
 
 		// A new client is created for every call.
 		final CloseableHttpClient httpClient = HttpClients.createDefault();
@@ -36,7 +37,7 @@ public class HttpUtils {
 	 */
 	private static String post(String body, String url,
 			final CloseableHttpClient httpClient,
-			final int expectedStatusCode, String contentType, String apiKey)
+			final int expectedStatusCode, ContentType contentType, String apiKey)
 			throws HttpException {
 
 		try {
@@ -46,7 +47,7 @@ public class HttpUtils {
 			final HttpPost method = new HttpPost(url);
 
 			// The charset is sent as its own header, apart from the caller's content type.
-			method.addHeader("content-type", contentType);
+			method.addHeader("content-type", contentType.toString());
 			method.addHeader("charset", "utf-8");
 			// setHeader replaces any apiKey header already present instead of adding a second one.
 			method.setHeader("apiKey", apiKey);

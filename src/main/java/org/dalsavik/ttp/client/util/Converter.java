@@ -12,12 +12,15 @@ import org.dalsavik.ttp.client.commons.model.token.F_ACP_N_TC;
 import org.dalsavik.ttp.client.commons.model.token.F_ACP_N_TCR;
 import org.dalsavik.ttp.client.commons.model.token.F_AP_N_TC;
 import org.dalsavik.ttp.client.commons.model.token.F_AP_N_TCR;
+import org.dalsavik.ttp.client.commons.model.token.F_CN_N_TC;
+import org.dalsavik.ttp.client.commons.model.token.F_CN_N_TCR;
 import org.dalsavik.ttp.client.commons.model.token.F_GCS_N_TC;
 import org.dalsavik.ttp.client.commons.model.token.F_GCS_N_TCR;
 import org.dalsavik.ttp.client.commons.model.token.F_GN_N_TC;
 import org.dalsavik.ttp.client.commons.model.token.F_GN_N_TCR;
 import org.dalsavik.ttp.client.commons.model.token.F_QP_N_TC;
 import org.dalsavik.ttp.client.commons.model.token.F_QP_N_TCR;
+import org.dalsavik.ttp.client.commons.model.token.F_RPP_N_TC;
 import org.dalsavik.ttp.client.commons.model.token.F_RP_N_TC;
 import org.dalsavik.ttp.client.commons.model.token.F_RP_N_TCR;
 import org.slf4j.Logger;
@@ -88,6 +91,12 @@ public class Converter {
 		}else
 		if(tc instanceof F_QP_N_TC) {
 			return new F_QP_N_TCR(tcr);
+		}else
+		if(tc instanceof F_CN_N_TC) {
+			return new F_CN_N_TCR(tcr);
+		}else
+		if(tc instanceof F_RPP_N_TC) {
+			return new F_RP_N_TCR(tcr);
 		}
 		// An unknown TC type is logged and yields null, so callers must check the result.
 		logger.error("could not find TCR for TC '{}'", tc.getClass().getName());

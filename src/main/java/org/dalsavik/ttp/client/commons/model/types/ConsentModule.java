@@ -16,7 +16,7 @@ public class ConsentModule extends AbstractModel {
       * @param status of the consent
       * @throws JSONException 
       */
-    public ConsentModule(final String name, final ConsentStatus status) throws JSONException {
+    public ConsentModule(final String name, final ConsentStatusType status) throws JSONException {
         // status must not be null, because withStatus calls name() on it.
         super(new JSONObject());
         this.withName(name)
@@ -42,8 +42,8 @@ public class ConsentModule extends AbstractModel {
      * @return self
      * @throws JSONException 
      */
-    public ConsentModule withStatus(final ConsentStatus status) throws JSONException {
-        // Stored as the constant name, so renaming a ConsentStatus constant changes the json.
+    public ConsentModule withStatus(final ConsentStatusType status) throws JSONException {
+        // Stored as the constant name, so renaming a ConsentStatusType constant changes the json.
         this.json.put("status", status.name());
         return this;
     }

@@ -369,7 +369,7 @@ public abstract class Patient<T extends Patient> extends AbstractModel {
      * @throws JSONException
      */
     public T withCivilStatus(String civilStatus) throws JSONException {
-        this.json.put("civialStatus", civilStatus);
+        this.json.put("civilStatus", civilStatus);
         return (T)this;
     }
 
@@ -393,7 +393,7 @@ public abstract class Patient<T extends Patient> extends AbstractModel {
      * @throws JSONException
      */
     public T withMotherTongue(String motherTongue) throws JSONException {
-        this.json.put("mothersTongue", motherTongue);
+        this.json.put("motherTongue", motherTongue);
         return (T)this;
     }
 
