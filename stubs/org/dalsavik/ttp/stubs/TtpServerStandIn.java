@@ -140,10 +140,12 @@ public class TtpServerStandIn {
      * Answers a post to a token's action url by the token's type; null for a type with no action.
      */
     private JSONObject action(JSONObject token, JSONObject request) throws JSONException {
+        String type = token.getString("type");
         String study = token.optString("study_id");
         JSONArray in = request.optJSONArray("patients");
+        JSONObject options = request.optJSONObject("options") != null ? request.getJSONObject("options") : new JSONObject();
         JSONArray out = new JSONArray();
-        switch (token.getString("type")) {
+        switch (type) {
         case "addPatient":
             for (int i = 0; i < in.length(); i++) {
                 JSONObject entry = in.getJSONObject(i);
@@ -165,12 +167,12 @@ public class TtpServerStandIn {
             return new JSONObject().put("patients", out);
         case "getConsentStatus":
         case "queryLegitimationStatus":
-            boolean unknownDeclined = request.optJSONObject("options") == null || request.getJSONObject("options").optBoolean("unkownStateIsConsideredAsDeclined", true);
+            boolean unknownDeclined = options.optBoolean("unkownStateIsConsideredAsDeclined", true);
             for (int i = 0; i < in.length(); i++) {
                 JSONObject entry = in.getJSONObject(i);
                 String psn = entry.getJSONObject("patientIdentifier").getString("id");
                 String status = patients.contains(psn) ? status(consents.get(study + "|" + psn)) : null;
-                if (token.getString("type").equals("queryLegitimationStatus")) {
+                if (type.equals("queryLegitimationStatus")) {
                     entry.put("isConsented", "consent".equals(status) || !unknownDeclined && (status == null || status.equals("noConsent")));
                 } else if (status == null) {
                     entry.put("errorCode", "PATIENT_NOT_FOUND");
@@ -195,7 +197,6 @@ public class TtpServerStandIn {
             }
             return new JSONObject().put("patients", out);
         case "getNotifications":
-            JSONObject options = request.optJSONObject("options") != null ? request.getJSONObject("options") : new JSONObject();
             String state = options.optString("state", "ALL");
             int limit = options.optInt("limit", Integer.MAX_VALUE);
             for (JSONObject notification : notifications) {
