@@ -40,7 +40,7 @@ public class HttpUtils {
 			final int expectedStatusCode, ContentType contentType, String apiKey)
 			throws HttpException {
 
-		try {
+		try (httpClient) {
 			logger.debug("url: '{}'", url);
 
 			// Set up the HttpPost method
@@ -56,7 +56,7 @@ public class HttpUtils {
 			final StringEntity requestEntity = new StringEntity(body, "utf-8");
 			method.setEntity(requestEntity);
 
-			// The timing covers the request, the body read and closing the client.
+			// The timing covers the request and the body read; the client is closed on every way out.
 			final long sendTimeStamp = System.currentTimeMillis();
 
 			// Execute the method
@@ -80,8 +80,6 @@ public class HttpUtils {
 						+ httpResponse.getStatusLine().getStatusCode(),
 						responseBody,httpResponse.getStatusLine().getStatusCode());
 			}
-
-			httpClient.close();
 
 			logger.trace("request took {}ms, {}", System.currentTimeMillis()
 					- sendTimeStamp, url);

@@ -262,10 +262,13 @@ class TtpClientJobsTest {
 
     @Test
     void convertsACallback() throws Exception {
-        String json = "{\"targetType\":\"psn\",\"patients\":[{\"index\":\"1\",\"tempId\":\"tmp9\",\"targetId\":\"X9\"}]}";
+        String json = "{\"targetType\":\"psn\",\"patients\":[{\"index\":\"1\",\"tempId\":\"tmp9\",\"targetId\":\"X9\","
+                + "\"relatedIdentifier\":[{\"sourceId\":\"S1\",\"idType\":\"psn\",\"index\":\"r1\"}]}]}";
         F_RP_N_C callback = client.convertCallback(json, F_RP_N_C.class);
         assertEquals("psn", callback.getTargetType());
         assertEquals("X9", callback.get("tmp9").getTargetId());
+        assertEquals("S1", callback.get("tmp9").getRelatedIdentifierList().get("r1").getSourceId());
+        assertEquals(1, callback.get("tmp9").build().getJSONArray("relatedIdentifier").length());
     }
 
     @Test

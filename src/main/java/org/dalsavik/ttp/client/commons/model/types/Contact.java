@@ -154,7 +154,7 @@ public class Contact extends AbstractModel{
 	
 	@Override
 	public int hashCode() {
-		return json.hashCode();
+		return json.toString().hashCode();
 	}
 
 }

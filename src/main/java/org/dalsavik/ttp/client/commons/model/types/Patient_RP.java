@@ -12,8 +12,13 @@ public class Patient_RP extends PsnTempWrapper
 
 	public Patient_RP(JSONObject json) throws JSONException
 	{
-		// relatedIdentifier entries in this JSON are not loaded into relList, which starts empty.
 		super(json);
+		// relatedIdentifier entries in this JSON are loaded into relList, which build writes back.
+		JSONArray related = json.optJSONArray("relatedIdentifier");
+		for (int i = 0; related != null && i < related.length(); i++)
+		{
+			relList.add(new RelatedIdentifier(related.getJSONObject(i)));
+		}
 	}
 
 	public Patient_RP (String index, String tempid, String TargetId) throws JSONException
