@@ -13,12 +13,6 @@ public class Patient_RP extends PsnTempWrapper
 	public Patient_RP(JSONObject json) throws JSONException
 	{
 		super(json);
-		// relatedIdentifier entries in this JSON are loaded into relList, which build writes back.
-		JSONArray related = json.optJSONArray("relatedIdentifier");
-		for (int i = 0; related != null && i < related.length(); i++)
-		{
-			relList.add(new RelatedIdentifier(related.getJSONObject(i)));
-		}
 	}
 
 	public Patient_RP (String index, String tempid, String TargetId) throws JSONException
@@ -68,5 +62,7 @@ public class Patient_RP extends PsnTempWrapper
 		return relList;
 	}
 
-	private final RelatedIdentifierList relList = new RelatedIdentifierList(new JSONArray());
+	// Starts from the relatedIdentifier entries of the wrapped json, if any, so build writes them back.
+	private final RelatedIdentifierList relList = new RelatedIdentifierList(
+			json.has("relatedIdentifier") ? json.getJSONArray("relatedIdentifier") : new JSONArray());
 }
