@@ -64,5 +64,5 @@ public class Patient_RP extends PsnTempWrapper
 
 	// Starts from the relatedIdentifier entries of the wrapped json, if any, so build writes them back.
 	private final RelatedIdentifierList relList = new RelatedIdentifierList(
-			json.has("relatedIdentifier") ? json.getJSONArray("relatedIdentifier") : new JSONArray());
+			has("relatedIdentifier") ? json.getJSONArray("relatedIdentifier") : new JSONArray());
 }
