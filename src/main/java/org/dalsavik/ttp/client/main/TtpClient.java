@@ -128,7 +128,7 @@ public class TtpClient {
     private N_TR getToken(Common_N_T token, String apiKey, N_SR sessionResult) throws JSONException, HttpException, URISyntaxException {
         // A token is created under an existing session: {sessionId} in the path is replaced, and
         // the server must answer 201 Created.
-        JSONObject response = post(token.build(), HttpURLConnection.HTTP_CREATED, UrlConstants.path_N_T.replace("{sessionId}", sessionResult.getSessionId()), apiKey);
+        JSONObject response = post(token.build(), HttpURLConnection.HTTP_CREATED, UrlConstants.path_N_T.replace(UrlConstants.params_sessionId, sessionResult.getSessionId()), apiKey);
         N_TR tr = new N_TR();
         tr.setTokenId(response.getString("tokenId"));
         tr.setUri(new URI(response.getString("uri")));
