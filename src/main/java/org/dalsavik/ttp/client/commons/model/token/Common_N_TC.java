@@ -9,13 +9,13 @@ import org.codehaus.jettison.json.JSONObject;
 public abstract class Common_N_TC
 {
 
-	private N_TR tResponse;
+	private N_TR tokenResponse;
 	
 	protected JSONObject json = new JSONObject();
 
 	public Common_N_TC(N_TR tokenResponse)
 	{
-		this.tResponse = tokenResponse;
+		this.tokenResponse = tokenResponse;
 	}
 	
 	protected Common_N_TC add(String name, Object value) throws JSONException
@@ -26,7 +26,7 @@ public abstract class Common_N_TC
 
 	public N_TR getTokenResponse()
 	{
-		return tResponse;
+		return tokenResponse;
 	}
 
 	public JSONObject build()

@@ -9,16 +9,16 @@ import org.dalsavik.ttp.client.commons.model.types.Patient_GCS;
 public class F_GCS_N_TC extends Common_N_TC
 {
 
-	private Map<String, Patient_GCS> patientIdentifier;
+	private Map<String, Patient_GCS> patients;
 
-	public F_GCS_N_TC(final N_TR tokenResponse, final Map<String, Patient_GCS> patientIdentifier) throws JSONException
+	public F_GCS_N_TC(final N_TR tokenResponse, final Map<String, Patient_GCS> patients) throws JSONException
 	{
 		super(tokenResponse);
-		this.patientIdentifier = patientIdentifier;
+		this.patients = patients;
 		final JSONArray json_patients = new JSONArray();
 		// Only the built values are sent, not the map keys. Order follows the map's iteration
 		// order.
-		for (Map.Entry<String, Patient_GCS> e : patientIdentifier.entrySet())
+		for (Map.Entry<String, Patient_GCS> e : patients.entrySet())
 		{
 			json_patients.put(e.getValue().build());
 		}

@@ -11,7 +11,7 @@ import org.dalsavik.ttp.client.commons.model.types.ResultType;
 
 public class F_QP_N_TC extends Common_N_TC {
 
-    private Map<String, Patient_QP> patientIdentifier = null;
+    private Map<String, Patient_QP> patients = null;
 
     /**
      * patients must not be null. An empty map gives an empty "patients" array. The array follows
@@ -20,7 +20,7 @@ public class F_QP_N_TC extends Common_N_TC {
     public F_QP_N_TC(N_TR targetToken, Map<String, Patient_QP> patients, ResultType resultType, QPQueryType queryType, Boolean unknownStateIsConsideredAsDeclined)
             throws JSONException {
         super(targetToken);
-        patientIdentifier = patients;
+        this.patients = patients;
         JSONArray jsonArray = new JSONArray();
         for (Map.Entry<String, Patient_QP> patient : patients.entrySet()) {
             // setIndex runs before build() so that the map key can be part of what build()

@@ -8,11 +8,11 @@ import org.dalsavik.ttp.client.commons.model.types.Patient_RP;
 
 public class F_RP_N_TC extends Common_N_TC {
 
-	private Map<String, Patient_RP> patientIdentifier = null;
+	private Map<String, Patient_RP> patients = null;
 
 	public F_RP_N_TC(N_TR targetToken, Map<String, Patient_RP> patients) throws JSONException {
 		super(targetToken);
-		patientIdentifier = patients;
+		this.patients = patients;
 		JSONArray jsonArray = new JSONArray();
 		// The map keys are not written into the patients here. Only the built values go into the
 		// array, in map iteration order.
