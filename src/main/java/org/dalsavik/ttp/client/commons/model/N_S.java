@@ -153,9 +153,9 @@ public class N_S
 			return this.fields;
 		}
 
-		public void setFields(Fields Fields)
+		public void setFields(Fields fields)
 		{
-			this.fields = Fields;
+			this.fields = fields;
 		}
 
 		/**

@@ -28,12 +28,12 @@ public class F_RPP_N_T extends Common_N_T {
         addToFields("targetIdType", targetIdType);
         addToFields("patient", identifier != null ? new JSONObject().put("patientIdentifier", identifier.build()) : null);
 
-		JSONObject object = new JSONObject();
+		JSONObject options = new JSONObject();
 		// A null result type falls back to ResultType.simple, so "options" always carries a
 		// resultType.
 		resultType = resultType != null ? resultType : ResultType.simple;
-		object.put("resultType", resultType);
-		addToFields("options", object);
+		options.put("resultType", resultType);
+		addToFields("options", options);
 
         // The callback goes into data, while every other value goes into fields.
         addToData("callback", callback);

@@ -15,9 +15,9 @@ public class Patient_RP extends PsnTempWrapper
 		super(json);
 	}
 
-	public Patient_RP (String index, String tempid, String TargetId) throws JSONException
+	public Patient_RP (String index, String tempId, String targetId) throws JSONException
 	{
-		super(index,tempid, TargetId);
+		super(index,tempId, targetId);
 	}
 
 

@@ -9,17 +9,17 @@ import org.codehaus.jettison.json.JSONObject;
  */
 public abstract class PsnTempWrapper extends AbstractModel
 {
-	public PsnTempWrapper(String index, String tempid, String TargetId) throws JSONException
+	public PsnTempWrapper(String index, String tempId, String targetId) throws JSONException
 	{
 		super(new JSONObject());
-		fill(index,tempid, TargetId);
+		fill(index,tempId, targetId);
 	}
 
-	private void fill(String index, String tempid, String TargetId) throws JSONException
+	private void fill(String index, String tempId, String targetId) throws JSONException
 	{
 		json.put("index", index);
-		json.put("tempId", tempid);
-		json.put("targetId", TargetId);
+		json.put("tempId", tempId);
+		json.put("targetId", targetId);
 	}
 
 	public PsnTempWrapper(JSONObject json)

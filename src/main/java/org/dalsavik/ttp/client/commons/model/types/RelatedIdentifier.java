@@ -7,7 +7,7 @@ import org.slf4j.LoggerFactory;
 /** Class that holds all relevant attributes for a RelatedIdentifier */
 public class RelatedIdentifier extends AbstractModel
 {
-	public RelatedIdentifier(String sourceId, String idtype, String index)
+	public RelatedIdentifier(String sourceId, String idType, String index)
 	{
 		super(new JSONObject());
 		// A JSONException from the setters is logged, not thrown, so construction always
@@ -15,7 +15,7 @@ public class RelatedIdentifier extends AbstractModel
 		try
 		{
 			withSourceId(sourceId);
-			withIdType(idtype);
+			withIdType(idType);
 			withIndex(index);
 		}
 		catch (JSONException e)
@@ -30,21 +30,21 @@ public class RelatedIdentifier extends AbstractModel
 
 	}
 
-	public RelatedIdentifier withSourceId(String id) throws JSONException
+	public RelatedIdentifier withSourceId(String sourceId) throws JSONException
 	{
-		json.put("sourceId", id);
+		json.put("sourceId", sourceId);
 		return this;
 	}
 
-	public RelatedIdentifier withIdType(String id) throws JSONException
+	public RelatedIdentifier withIdType(String idType) throws JSONException
 	{
-		json.put("idType", id);
+		json.put("idType", idType);
 		return this;
 	}
 
-	public RelatedIdentifier withIndex(String id) throws JSONException
+	public RelatedIdentifier withIndex(String index) throws JSONException
 	{
-		json.put("index", id);
+		json.put("index", index);
 		return this;
 	}
 

@@ -18,8 +18,8 @@ public class RelatedIdentifierList extends AbstractListModel
 		// earlier one.
 		for (int i = 0; i < array.length(); i++)
 		{
-			JSONObject curent = array.getJSONObject(i);
-			add(new RelatedIdentifier(curent));
+			JSONObject current = array.getJSONObject(i);
+			add(new RelatedIdentifier(current));
 		}
 	}
 
